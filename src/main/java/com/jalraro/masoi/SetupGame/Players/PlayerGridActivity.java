@@ -60,9 +60,9 @@ public class PlayerGridActivity extends AppCompatActivity {
         adapter = new PlayerListAdapter(lst_Player) {
             @Override
             public void onSelectViewCallBack(View v) {
-                // The grid child's index is used as the list index for both the extras and the
-                // result.
-                int position = rv_PlayersGrid.indexOfChild(v);
+                // The tapped row's adapter position is the list index for both the extras and
+                // the result.
+                int position = rv_PlayersGrid.getChildAdapterPosition(v);
                 Intent intent = new Intent(PlayerGridActivity.this, PlayerInfoActivity.class);
                 intent.putExtra("Index", position);
                 intent.putExtra("Player", lst_Player.get(position));
@@ -106,9 +106,13 @@ public class PlayerGridActivity extends AppCompatActivity {
 
                 switch (requestCode) {
                     case RQ_ADD_PLAYER:
-                        // The ID is the list size before adding. With 4 players the new one gets
-                        // ID 4.
-                        p.setID(lst_Player.size());
+                        // The ID is one more than the highest in the list, so that no two players
+                        // share one after a delete.
+                        int maxID = -1;
+                        for (Player player : lst_Player) {
+                            maxID = Math.max(maxID, player.getID());
+                        }
+                        p.setID(maxID + 1);
                         lst_Player.add(p);
                         break;
                     case RQ_EDIT_PLAYER:
