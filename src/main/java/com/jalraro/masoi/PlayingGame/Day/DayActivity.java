@@ -52,6 +52,7 @@ public class DayActivity extends AKillPlayerActivity {
             playingPlayerList = GameManager.getPlayingPlayers();
         } catch (Exception e) {
             Common.showErrorDialog(this);
+            return;
         }
 
             setTitle(getResources().getString(R.string.day) + " " + String.valueOf(currentDay));
