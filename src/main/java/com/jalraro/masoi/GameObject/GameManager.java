@@ -187,7 +187,7 @@ public class GameManager {
                 // starts empty.
                 ladyTargetID = player.getTargetID();
                 if (ladyTargetID != -1)
-                    getPlayer(ladyTargetID).setTargetID(-1);
+                    player.setTargetID(-1);
             }
         }
 
@@ -308,6 +308,7 @@ public class GameManager {
         wolfTargetID = -1;
         wolfTargetLastNightID = -1;
         hunterTargetID = -1;
+        saviorTargetID = -1;
         isHangedIdiot = false;
         ladyTargetID = -1;
         isUsedHealPotion = false;
