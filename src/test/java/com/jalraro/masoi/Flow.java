@@ -73,8 +73,11 @@ public final class Flow {
         }
         GameManager.resetGameConfig();
         GameManager.initCards();
+        for (Role role : roles) {
+            GameManager.addRoleOnGame(role);
+        }
+        GameManager.assignRoleToPlayers();
         for (int i = 0; i < roles.length; i++) {
-            GameManager.addRoleOnGame(roles[i]);
             players.get(i).setRole(roles[i]);
         }
         return GameManager.getPlayingPlayers();
