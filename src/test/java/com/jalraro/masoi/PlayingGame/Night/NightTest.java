@@ -277,9 +277,12 @@ public class NightTest {
 
     @Test
     public void dayOrNightWithNoGameShowsTheErrorDialog() throws Exception {
-        Field controller = GameManager.class.getDeclaredField("playingPlayerController");
-        controller.setAccessible(true);
-        controller.set(null, null);
+        // As a new process leaves GameManager: no players, day 0, and the witch's target reads 0.
+        for (String name : Arrays.asList("playingPlayerController", "currentDate", "witchTargetID")) {
+            Field field = GameManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("playingPlayerController") ? null : (Object) 0);
+        }
         for (Class<? extends Activity> screen : Arrays.asList(DayActivity.class, NightActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             idle();
