@@ -12,6 +12,7 @@ import com.jalraro.masoi.Models.Player;
 import com.jalraro.masoi.Models.Role;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -41,6 +42,12 @@ public final class Flow {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses {@code button}, an AlertDialog.BUTTON_ constant, on the dialog shown last. */
+    public static void answer(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
     }
 
     public static void click(Activity activity, int id) {

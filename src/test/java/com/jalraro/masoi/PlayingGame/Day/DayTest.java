@@ -18,10 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
+import static com.jalraro.masoi.Flow.answer;
 import static com.jalraro.masoi.Flow.click;
 import static com.jalraro.masoi.Flow.deal;
 import static com.jalraro.masoi.Flow.handBack;
@@ -56,6 +56,11 @@ public class DayTest {
         return day;
     }
 
+    private VotingActivity startVote(DayActivity day) {
+        click(day, R.id.btn_Main);
+        return open(day, VotingActivity.class);
+    }
+
     private String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -81,9 +86,7 @@ public class DayTest {
         GameManager.updateCaptain(1);
         DayActivity day = secondDay();
         assertEquals(mHost.getString(R.string.intro_discussion), text(day, R.id.tv_TextView));
-        click(day, R.id.btn_Main);
-
-        VotingActivity voting = open(day, VotingActivity.class);
+        VotingActivity voting = startVote(day);
         assertEquals(mHost.getString(R.string.remain_vote) + 5, text(voting, R.id.tv_RemainVote));
         vote(voting, 2, true);
         vote(voting, 2, true);
@@ -132,8 +135,7 @@ public class DayTest {
     public void hangedIdiotSurvivesAndLeavesTheVote() {
         deal(Idiot, Werewolf, Villager, Villager);
         DayActivity day = secondDay();
-        click(day, R.id.btn_Main);
-        VotingActivity voting = open(day, VotingActivity.class);
+        VotingActivity voting = startVote(day);
         vote(voting, 0, true);
         confirmVote(day, voting);
         assertEquals(mHost.getString(R.string.hang_idiot), text(day, R.id.tv_TextView));
@@ -149,8 +151,7 @@ public class DayTest {
         p.get(1).setBit(true);
         p.get(2).setBit(true);
         DayActivity day = secondDay();
-        click(day, R.id.btn_Main);
-        VotingActivity voting = open(day, VotingActivity.class);
+        VotingActivity voting = startVote(day);
         assertEquals(mHost.getString(R.string.onlyone_vote), text(voting, R.id.tv_RemainVote));
         vote(voting, 0, true);
         assertNull(confirmVote(day, voting));
@@ -161,23 +162,18 @@ public class DayTest {
     public void backDuringTheDayOrTheVoteLeavesTheGameOnceConfirmed() {
         deal(Werewolf, Villager, Villager, Villager);
         DayActivity day = secondDay();
-        click(day, R.id.btn_Main);
-        VotingActivity voting = open(day, VotingActivity.class);
+        VotingActivity voting = startVote(day);
         voting.onBackPressed();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(voting.isFinishing());
         voting.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         handBack(day, voting);
         assertTrue(day.isFinishing());
 
         day = secondDay();
         day.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(day.isFinishing());
         assertNull(shadowOf(day).getNextStartedActivity());
     }

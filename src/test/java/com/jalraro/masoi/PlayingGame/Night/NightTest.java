@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.jalraro.masoi.Flow.answer;
 import static com.jalraro.masoi.Flow.click;
 import static com.jalraro.masoi.Flow.deal;
 import static com.jalraro.masoi.Flow.handBack;
@@ -94,8 +95,7 @@ public class NightTest {
             click(turn, R.id.btn_Main);
             AlertDialog seen = ShadowAlertDialog.getLatestAlertDialog();
             if (seen != null && seen.isShowing()) {
-                seen.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                idle();
+                answer(AlertDialog.BUTTON_POSITIVE);
             }
             handBack(night, turn);
         }
@@ -137,8 +137,7 @@ public class NightTest {
         click(turn, R.id.btn_Main);
         AlertDialog seen = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(R.drawable.char_wolf, shadowOf(seen).getIconId());
-        seen.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         handBack(night, turn);
 
         turn = nextTurn(night);
@@ -262,13 +261,11 @@ public class NightTest {
         turn.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(mHost.getString(R.string.confirm_exit_game), shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(turn.isFinishing());
 
         turn.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(turn.isFinishing());
         shadowOf(night).callOnActivityResult(TURN, shadowOf(turn).getResultCode(), shadowOf(turn).getResultIntent());
         assertTrue(night.isFinishing());
@@ -288,8 +285,7 @@ public class NightTest {
             idle();
             AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(mHost.getString(R.string.error_game_lost), shadowOf(error).getMessage().toString());
-            error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-            idle();
+            answer(AlertDialog.BUTTON_NEUTRAL);
             assertTrue(activity.isFinishing());
         }
     }
