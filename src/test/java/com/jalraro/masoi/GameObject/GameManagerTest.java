@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.jalraro.masoi.MainActivity;
 import com.jalraro.masoi.Models.Party;
 import com.jalraro.masoi.Models.Player;
-import com.jalraro.masoi.Models.Role;
 import com.jalraro.masoi.PlayingGame.Day.DayActivity;
 
 import org.junit.Before;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.jalraro.masoi.GameObject.GameManager;
 import com.jalraro.masoi.MainActivity;
 import com.jalraro.masoi.Models.Player;
-import com.jalraro.masoi.Models.Role;
 import com.jalraro.masoi.PlayingGame.Day.DayActivity;
 import com.jalraro.masoi.PlayingGame.DeadPlayerActivity;
 import com.jalraro.masoi.PlayingGame.Day.VotingActivity;
