@@ -22,10 +22,10 @@ public abstract class AKillPlayerActivity extends AppCompatActivity {
     private int SHOW_DEAD_PLAYER_REQUEST_CODE = 800;
 
     /**
-     * Set when both the witch's and the wolves' targets die. The first dead-player result then
-     * clears it instead of calling postKill, so postKill runs after the second.
+     * Dead-player and captain screens started and not yet answered. postKill runs when the last
+     * one is answered.
      */
-    private boolean isKill2Player = false;
+    private int mScreensToAnswer = 0;
 
     protected abstract void postKill();
 
@@ -44,7 +44,6 @@ public abstract class AKillPlayerActivity extends AppCompatActivity {
                 }
             } else {
                 if (witchTarget != null) {
-                    isKill2Player = true;
                     kill(witchTarget);
                 }
                 kill(wolfTarget);
@@ -52,12 +51,16 @@ public abstract class AKillPlayerActivity extends AppCompatActivity {
         } else {
             if (witchTarget != null) {
                 kill(witchTarget);
+            } else {
+                // Last night's targets have already died by day.
+                postKill();
             }
         }
     }
 
     public void kill(Player p) {
         MyLogger.logInfo("kill - " + p.getName());
+        mScreensToAnswer++;
         showDeadPlayer(p);
         // Removed from play after the screen is launched. The screen gets the Player through the
         // extra, not through GameManager.
@@ -82,50 +85,43 @@ public abstract class AKillPlayerActivity extends AppCompatActivity {
             // and the extra are used without a null check.
             Player deadPlayer = (Player) data.getSerializableExtra(DEAD_PLAYER_EXTRA);
             Role role = deadPlayer.getRole();
-            // Any follow-up death or captain change defers postKill to the chained results.
-            // Otherwise postKill runs here.
-            if (deadPlayer.isCaptain() || (deadPlayer.isInCouple() && GameManager.getOtherPlayerInCouple(deadPlayer.getID()) != null)
-                    || role == Role.Hunter || GameManager.isLadyTarget(deadPlayer)) {
-                if (deadPlayer.isCaptain()) {
-                    Intent intent = new Intent(this, SelectCaptainActivity.class);
-                    intent.setAction(ACTION_REMOVE_CAPTAIN);
-                    // Request code 150 marks the captain selection; its result runs postKill.
-                    startActivityForResult(intent, 150);
+            // Every follow-up death and the captain change are started here; postKill waits for
+            // all of them.
+            if (deadPlayer.isCaptain()) {
+                Intent intent = new Intent(this, SelectCaptainActivity.class);
+                intent.setAction(ACTION_REMOVE_CAPTAIN);
+                // Request code 150 marks the captain selection.
+                mScreensToAnswer++;
+                startActivityForResult(intent, 150);
+            }
+            if (role == Role.Hunter) {
+                Player hunterTarget = GameManager.getHunterTarget();
+                if (hunterTarget != null) {
+                    kill(hunterTarget);
                 }
-                // A dead hunter who is also in a couple takes only the hunter's shot here, because
-                // the lover branch is an else.
-                if (deadPlayer.getRole() == Role.Hunter) {
-                    Player hunterTarget = GameManager.getHunterTarget();
-                    if (hunterTarget != null) {
-                        kill(hunterTarget);
-                    }
-                    // Cleared so the same shot is not fired on a later death.
-                    GameManager.resetHunterTarget();
-                } else if (deadPlayer.isInCouple()) {
-                    Player otherPlayer = GameManager.getOtherPlayerInCouple(deadPlayer.getID());
+                // Cleared so the same shot is not fired on a later death.
+                GameManager.resetHunterTarget();
+            }
+            if (deadPlayer.isInCouple()) {
+                Player otherPlayer = GameManager.getOtherPlayerInCouple(deadPlayer.getID());
 
-                    if (otherPlayer != null) {
-                        kill(otherPlayer);
-                    }
-                }
-                if (GameManager.isLadyTarget(deadPlayer)) {
-                    Player lady = GameManager.getLady();
-                    if (lady != null) {
-                        kill(lady);
-                    }
-                }
-            } else {
-                if (deadPlayer.getRole() == Role.Elder) {
-                    // Disables the powers of every living player except werewolves and the Hunter.
-                    GameManager.elderDead();
-                }
-                if (isKill2Player) {
-                    isKill2Player = false;
-                } else {
-                    postKill();
+                if (otherPlayer != null) {
+                    kill(otherPlayer);
                 }
             }
-        } else if (requestCode == 150) {
+            if (GameManager.isLadyTarget(deadPlayer)) {
+                Player lady = GameManager.getLady();
+                if (lady != null) {
+                    kill(lady);
+                }
+            }
+            if (role == Role.Elder) {
+                // Disables the powers of every living player except werewolves and the Hunter.
+                GameManager.elderDead();
+            }
+        }
+        if ((requestCode == SHOW_DEAD_PLAYER_REQUEST_CODE || requestCode == 150)
+                && --mScreensToAnswer == 0) {
             postKill();
         }
     }

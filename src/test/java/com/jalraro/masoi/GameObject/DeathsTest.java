@@ -30,6 +30,7 @@ import static com.jalraro.masoi.Flow.tapRow;
 import static com.jalraro.masoi.Models.Role.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,12 @@ public class DeathsTest {
         shadowOf(mHost).getNextStartedActivity();
         GameManager.updateTargetLastNight();
         return Robolectric.buildActivity(NightActivity.class).setup().get();
+    }
+
+    /** Ends the night with the targets set on the dealt players, at the day that follows. */
+    private DayActivity nextDay() {
+        GameManager.startNewDay(mHost);
+        return open(mHost, DayActivity.class);
     }
 
     /** Confirms the next dead player that {@code screen} shows, and returns the name. */
@@ -120,6 +127,62 @@ public class DeathsTest {
         confirmDeath(night);
         assertTrue(p.get(2).isDisable());
         assertFalse(p.get(0).isDisable());
+    }
+
+    @Test
+    public void aHangedElderCaptainLoverGivesOneNightThatLastNightsVictimDiesAt() {
+        List<Player> p = deal(Werewolf, Elder, Villager, Villager, Seer, Villager);
+        p.get(1).setInCouple();
+        p.get(2).setInCouple();
+        GameManager.updateCaptain(1);
+        p.get(0).setTargetID(3);
+        DayActivity day = nextDay();
+        day.kill(p.get(1));
+        assertEquals("Player 2", confirmDeath(day));
+        assertEquals("Player 3", confirmDeath(day));
+        SelectCaptainActivity select = open(day, SelectCaptainActivity.class);
+        tapRow(select, R.id.rv_players, 0);
+        click(select, R.id.btn_Next);
+        handBack(day, select);
+        NightActivity night = open(day, NightActivity.class);
+        assertNull(shadowOf(day).getNextStartedActivity());
+        assertTrue(p.get(4).isDisable());
+
+        night.killTargetLastNight();
+        assertEquals("Player 4", confirmDeath(night));
+        open(night, DayActivity.class);
+    }
+
+    @Test
+    public void hangingsThatLeaveNoFollowUpOrTwoStillLeadToTheNight() {
+        List<Player> p = deal(Werewolf, Villager, Villager, Villager, Villager, Villager);
+        p.get(1).setInCouple();
+        p.get(2).setInCouple();
+        p.get(0).setTargetID(2);
+        DayActivity day = nextDay();
+        day.kill(p.get(1));
+        confirmDeath(day);
+        assertEquals("Player 3", confirmDeath(day));
+        NightActivity night = open(day, NightActivity.class);
+        night.killTargetLastNight();
+        open(night, DayActivity.class);
+
+        p = deal(Werewolf, Hunter, Villager, Villager, Villager, Villager);
+        day = nextDay();
+        day.kill(p.get(1));
+        confirmDeath(day);
+        open(day, NightActivity.class);
+
+        p = deal(Werewolf, Hunter, Villager, Villager, Villager, Villager);
+        p.get(1).setInCouple();
+        p.get(2).setInCouple();
+        p.get(1).setTargetID(3);
+        day = nextDay();
+        day.kill(p.get(1));
+        confirmDeath(day);
+        assertEquals("Player 3", confirmDeath(day));
+        assertEquals("Player 4", confirmDeath(day));
+        open(day, NightActivity.class);
     }
 
     @Test
