@@ -194,6 +194,8 @@ public class GameManager {
         //Validate the potion and target of each player
 
         List<Integer> wolfTargetList = new ArrayList<>();
+        // Only a living Savior protects; the loop sets his pick again.
+        saviorTargetID = -1;
         // Each living player adds one party entry, plus an extra Couple entry when paired. The
         // MoonLady's Villager entry was already added above, so her case adds nothing.
         for (Player p : playingPlayerController.getPlayingPlayerList()) {
@@ -418,6 +420,10 @@ public class GameManager {
             // The bit and target are cleared only while the player is still in play.
             if (getWolfTargetLastNight() != null) {
                 getWolfTargetLastNight().setBit(false);
+                // The lady who visited the healed host was bitten with it.
+                if (isLadyTarget(getWolfTargetLastNight()) && getLady() != null) {
+                    getLady().setBit(false);
+                }
                 wolfTargetLastNightID = -1;
             }
         }

@@ -63,6 +63,11 @@ public class GameManagerTest {
         dawn();
         assertTrue(p.get(2).isBit());
 
+        GameManager.removePlayer(p.get(1));
+        p.get(0).setTargetID(5);
+        dawn();
+        assertTrue(p.get(5).isBit());
+
         p = deal(Werewolf, HalfBlood, MoonLady, Villager, Villager, Villager, Villager);
         p.get(0).setTargetID(1);
         dawn();
