@@ -114,6 +114,7 @@ public class PlayingPlayerInNightActivity extends AppCompatActivity {
             case Witch:
             case Hunter:
                 if (mPlayer.isDisable()) {
+                    mPlayer.setTargetID(-1);
                     loadDefaultView(role);
                     break;
                 }
@@ -202,7 +203,7 @@ public class PlayingPlayerInNightActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = getIntent();
+        Intent intent = new Intent(getIntent());
         intent.setAction(NightActivity.EXIT_GAME);
         Common.confirmExitGame(this, intent);
     }

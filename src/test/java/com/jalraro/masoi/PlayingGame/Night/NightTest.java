@@ -228,6 +228,41 @@ public class NightTest {
     }
 
     @Test
+    public void disabledSaviorAndSeerLoseTheirLastPicksAndAHealedHostsLadyWakes() {
+        List<Player> p = deal(Werewolf, Savior, Seer, Villager, Villager);
+        NightActivity night = firstNight();
+        playTurns(night, -1, 3, 0, -1, -1);
+        night = nightAfter(open(night, DayActivity.class));
+        p.get(1).setDisable();
+        p.get(2).setDisable();
+        click(night, R.id.btn_Main);
+        PlayingPlayerInNightActivity turn = nextTurn(night);
+        tapRow(turn, R.id.rv_SelectTarget, 3);
+        endTurn(night, turn);
+        endTurn(night, nextTurn(night));
+        turn = nextTurn(night);
+        click(turn, R.id.btn_Main);
+        assertTrue(turn.isFinishing());
+        handBack(night, turn);
+        endTurn(night, nextTurn(night));
+        endTurn(night, nextTurn(night));
+        open(night, DayActivity.class);
+        assertTrue(p.get(3).isBit());
+
+        p = deal(Werewolf, Witch, MoonLady, Villager, Villager);
+        night = firstNight();
+        playTurns(night, 3, -1, 3, -1, -1);
+        assertTrue(p.get(2).isBit());
+        night = nightAfter(open(night, DayActivity.class));
+        playTurns(night, -1, 2, -1);
+        night = nightAfter(open(night, DayActivity.class));
+        click(night, R.id.btn_Main);
+        endTurn(night, nextTurn(night));
+        endTurn(night, nextTurn(night));
+        assertEquals("Player 3", ((TextView) nextTurn(night).findViewById(R.id.tv_Name)).getText().toString());
+    }
+
+    @Test
     public void thiefMustTakeASpareWerewolfAndPlaysIt() {
         List<Player> p = deal(Thief, Werewolf, Villager, Villager);
         GameManager.getLst_CardToAssignToPlayer().add(Seer);
@@ -262,7 +297,11 @@ public class NightTest {
         assertEquals(mHost.getString(R.string.confirm_exit_game), shadowOf(ask).getMessage().toString());
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(turn.isFinishing());
+        click(turn, R.id.btn_Main);
+        shadowOf(night).callOnActivityResult(TURN, shadowOf(turn).getResultCode(), shadowOf(turn).getResultIntent());
+        assertFalse(night.isFinishing());
 
+        turn = nextTurn(night);
         turn.onBackPressed();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(turn.isFinishing());
