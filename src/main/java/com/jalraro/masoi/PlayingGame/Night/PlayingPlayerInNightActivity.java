@@ -192,6 +192,11 @@ public class PlayingPlayerInNightActivity extends AppCompatActivity {
         adapter = new SelectTargetRoleAdapter(lst_card, hasWolf) {
             @Override
             public void onSelectPosCallBack(int selectedPos) {
+                // selectedPos -1 means the selection was cleared: no card is taken until he picks one.
+                if (selectedPos == -1) {
+                    btn_Main.setEnabled(false);
+                    return;
+                }
                 player.setRole(lst_card.get(selectedPos));
                 isReloading = true;
                 btn_Main.setEnabled(true);

@@ -287,6 +287,29 @@ public class NightTest {
     }
 
     @Test
+    public void thiefWithNoSpareWerewolfCanUnpickACardAndTakeTheOther() {
+        List<Player> p = deal(Thief, Werewolf, Villager, Villager);
+        GameManager.getLst_CardToAssignToPlayer().add(Seer);
+        GameManager.getLst_CardToAssignToPlayer().add(Villager);
+        NightActivity night = firstNight();
+        click(night, R.id.btn_Main);
+        PlayingPlayerInNightActivity turn = nextTurn(night);
+        tapRow(turn, R.id.rv_SelectTarget, 0);
+        assertTrue(turn.findViewById(R.id.btn_Main).isEnabled());
+        tapRow(turn, R.id.rv_SelectTarget, 0);
+        assertFalse(turn.findViewById(R.id.btn_Main).isEnabled());
+        tapRow(turn, R.id.rv_SelectTarget, 1);
+        click(turn, R.id.btn_Main);
+
+        PlayingPlayerInNightActivity asVillager = open(turn, PlayingPlayerInNightActivity.class);
+        assertEquals("Villager", ((TextView) asVillager.findViewById(R.id.tv_RoleName)).getText().toString());
+        click(asVillager, R.id.btn_Main);
+        handBack(turn, asVillager);
+        shadowOf(night).callOnActivityResult(TURN, shadowOf(turn).getResultCode(), shadowOf(turn).getResultIntent());
+        assertEquals(Villager, p.get(0).getRole());
+    }
+
+    @Test
     public void backLeavesTheNightOnlyWhenConfirmed() {
         deal(Werewolf, Villager, Villager);
         NightActivity night = firstNight();
