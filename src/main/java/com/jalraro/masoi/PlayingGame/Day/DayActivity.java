@@ -121,7 +121,8 @@ public class DayActivity extends AKillPlayerActivity {
             public void onBindViewHolder(@NonNull PlayerGridItemViewHolder PlayerAdapter, int position) {
                 super.onBindViewHolder(PlayerAdapter, position);
                 Player p = playingPlayerList.get(position);
-                // Dim the avatar of a bitten or hanged player
+                // Dim the avatar of a bitten or hanged player; a recycled holder starts undimmed
+                PlayerAdapter.iv_Avatar.clearColorFilter();
                 if(p.isBit() == true) {
                     PlayerAdapter.iv_Avatar.setColorFilter(0xBB444444);
                 }

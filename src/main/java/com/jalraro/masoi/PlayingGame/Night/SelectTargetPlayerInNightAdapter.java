@@ -32,6 +32,8 @@ public abstract class SelectTargetPlayerInNightAdapter extends SelectTargetPlaye
         }
         if (player.isBit()) {
             holder.iv_Avatar.setColorFilter(0xBB444444);
+        } else {
+            holder.iv_Avatar.clearColorFilter();
         }
         holder.tv_Name.setText(player.getName());
     }
