@@ -20,9 +20,9 @@ public class MainActivity extends AppCompatActivity {
         // Runs on every creation of this activity, before the start button can be pressed.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        // Layout activity_main must hold a Button with id btn_Start, or this cast or the listener
-        // call fails.
-        btn_start = (Button) findViewById(R.id.btn_Start);
+        // Layout activity_main must hold a Button with id btn_Start, or this assignment or the
+        // listener call fails.
+        btn_start = findViewById(R.id.btn_Start);
         btn_start.setOnClickListener(v -> {
             startActivity(new Intent(MainActivity.this, PlayerGridActivity.class));
             MyLogger.logInfo("Start PlayerGridActivity");

@@ -58,12 +58,12 @@ public class DayActivity extends AKillPlayerActivity {
             setTitle(getResources().getString(R.string.day) + " " + String.valueOf(currentDay));
             setContentView(R.layout.activity_day);
 
-            ImageView iv_BackGround = (ImageView) findViewById(R.id.iv_background);
+            ImageView iv_BackGround = findViewById(R.id.iv_background);
             iv_BackGround.setImageResource(R.drawable.villange);
 
-            infoContainer = (RelativeLayout) findViewById(R.id.rl_DayContainer);
-            btn_Main = (Button) findViewById(R.id.btn_Main);
-            tv_GameInfo = (TextView) findViewById(R.id.tv_GameInfo);
+            infoContainer = findViewById(R.id.rl_DayContainer);
+            btn_Main = findViewById(R.id.btn_Main);
+            tv_GameInfo = findViewById(R.id.tv_GameInfo);
 
             // Day 1 has no vote; the button starts the first night.
             if (currentDay == 1) {
@@ -92,7 +92,7 @@ public class DayActivity extends AKillPlayerActivity {
 
         // The old tv_GameInfo was removed with the container, so it is repointed at the newly
         // inflated text view.
-        tv_GameInfo = (TextView) findViewById(R.id.tv_TextView);
+        tv_GameInfo = findViewById(R.id.tv_TextView);
         tv_GameInfo.setText(res.getText(R.string.intro_discussion));
 
         btn_Main.setText(res.getText(R.string.start_voting));
@@ -113,7 +113,7 @@ public class DayActivity extends AKillPlayerActivity {
         infoContainer.removeAllViews();
         getLayoutInflater().inflate(R.layout.activity_day_dead_info, infoContainer);
 
-        RecyclerView recyclerView_allPlayer = (RecyclerView) findViewById(R.id.rv_DeadPlayers);
+        RecyclerView recyclerView_allPlayer = findViewById(R.id.rv_DeadPlayers);
         recyclerView_allPlayer.setLayoutManager(new GridLayoutManager(this, 3));
 
         recyclerView_allPlayer.setAdapter(new PlayerListAdapter(playingPlayerList) {

@@ -40,10 +40,8 @@ abstract class GridCharacterAdapter extends RecyclerView.Adapter<GridCharacterAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Role role = mlst_Roles.get(position);
-        // Fully qualified to keep clear of java.lang.Character. The dictionary entry for every
-        // role shown here must be a Models.Character.
-        com.jalraro.masoi.Models.Character character =
-                (com.jalraro.masoi.Models.Character) AllCharacterDict.getInstance().get(role);
+        // Fully qualified to keep clear of java.lang.Character.
+        com.jalraro.masoi.Models.Character character = AllCharacterDict.getInstance().get(role);
         holder.tv_Role.setText(role.toString());
         holder.iv_Avatar.setImageResource(character.getImageID());
 
