@@ -34,12 +34,10 @@ public class DeadPlayerActivity extends AppCompatActivity {
       mIV_Avatar.setImageResource(deadPlayer.getImageAvatarID());
       mTV_Name.setText(deadPlayer.getName());
 
-      final DeadPlayerActivity activity = this;
-
       // Returns the same player under the same key; leaving by Back sets no result, so the caller
       // sees RESULT_CANCELED.
       mBTN_Ok.setOnClickListener(view -> {
-         activity.setResult(RESULT_OK, new Intent().putExtra(AKillPlayerActivity.DEAD_PLAYER_EXTRA, deadPlayer));
+         setResult(RESULT_OK, new Intent().putExtra(AKillPlayerActivity.DEAD_PLAYER_EXTRA, deadPlayer));
          finish();
       });
    }

@@ -14,7 +14,6 @@ public class WinnerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Activity activity = this;
         setContentView(R.layout.activity_winner);
 
         mAdView = findViewById(R.id.adView);
@@ -43,7 +42,7 @@ public class WinnerActivity extends Activity {
 
         // Finishing only closes this screen; no result is returned.
         mBTN_Finish.setOnClickListener(view -> {
-            activity.finish();
+            finish();
         });
     }
 }

@@ -76,10 +76,9 @@ public class DayActivity extends AKillPlayerActivity {
                 } else {
                     tv_GameInfo.setText(R.string.no_dead);
                 }
-                final DayActivity mCtx = this;
                 // Later days pass through discussion and voting before the night button appears.
                 btn_Main.setOnClickListener(view -> {
-                    mCtx.loadVotingIntro();
+                    loadVotingIntro();
                 });
             }
     }
@@ -97,10 +96,9 @@ public class DayActivity extends AKillPlayerActivity {
 
         btn_Main.setText(res.getText(R.string.start_voting));
 
-        final DayActivity mCtx = this;
         btn_Main.setOnClickListener(view -> {
-            Intent intent = new Intent(mCtx, VotingActivity.class);
-            mCtx.startActivityForResult(intent, START_VOTE_CODE);
+            Intent intent = new Intent(this, VotingActivity.class);
+            startActivityForResult(intent, START_VOTE_CODE);
         });
     }
 

@@ -84,14 +84,13 @@ public class VotingActivity extends AppCompatActivity {
 
         btn_Main = findViewById(R.id.btn_Main);
 
-        final VotingActivity mCtx = this;
         btn_Main.setOnClickListener(view -> {
             Intent intent = new Intent();
             // Returns whatever the counts give at press time, null included; unused votes are
             // dropped.
-            intent.putExtra(DayActivity.HANGED_POS, mCtx.mVotingController.getHangedPlayer());
-            mCtx.setResult(RESULT_OK, intent);
-            mCtx.finish();
+            intent.putExtra(DayActivity.HANGED_POS, mVotingController.getHangedPlayer());
+            setResult(RESULT_OK, intent);
+            finish();
         });
     }
 
@@ -117,15 +116,14 @@ public class VotingActivity extends AppCompatActivity {
             // row votes for its current player.
             if(!isOnePlayer) {
 
-                final MyVotingAdapter mCtx = this;
                 holder.btn_up.setOnClickListener(view -> {
                     mVotingController.vote(player);
-                    mCtx.updateValue();
+                    updateValue();
                 });
 
                 holder.btn_down.setOnClickListener(view -> {
                     mVotingController.deVote(player);
-                    mCtx.updateValue();
+                    updateValue();
                 });
 
             }
