@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.jalraro.masoi.GameObject.GameManager;
 import com.jalraro.masoi.Models.Party;
 import com.jalraro.masoi.R;
 
@@ -23,7 +24,7 @@ public class WinnerActivity extends Activity {
         ImageView mIV_Winner = findViewById(R.id.iv_WonParty);
 
         // Must be a Party; a missing extra makes the switch throw NullPointerException.
-        Party winner = (Party) getIntent().getSerializableExtra("WON_PARTY");
+        Party winner = (Party) getIntent().getSerializableExtra(GameManager.WON_PARTY_EXTRA);
 
         // A Party constant added without a case here leaves the image unchanged.
         switch (winner) {

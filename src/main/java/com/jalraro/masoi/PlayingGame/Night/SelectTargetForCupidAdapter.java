@@ -1,5 +1,6 @@
 package com.jalraro.masoi.PlayingGame.Night;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 
 import com.jalraro.masoi.GameObject.SelectTargetPlayerAdapter;
@@ -29,7 +30,7 @@ abstract class SelectTargetForCupidAdapter extends SelectTargetPlayerAdapter {
         Player player = lst_target.get(position);
         holder.tv_Name.setText(player.getName());
         if (isActive) {
-            holder.itemView.setBackgroundColor(selectedPoses[0] == position || selectedPoses[1] == position ? 0xFF1E88E5 : 0);
+            holder.itemView.setBackgroundColor(selectedPoses[0] == position || selectedPoses[1] == position ? 0xFF1E88E5 : Color.TRANSPARENT);
             holder.iv_Avatar.setImageResource(player.getImageAvatarID());
         }
         else {
