@@ -35,8 +35,8 @@ public class RoleOnGame {
         if (mRoleOnGame.get(newRole) == null) {
             mRoleOnGame.put(newRole, 1);
         } else {
-            int currenValue = mRoleOnGame.get(newRole);
-            mRoleOnGame.put(newRole, currenValue + 1);
+            int currentValue = mRoleOnGame.get(newRole);
+            mRoleOnGame.put(newRole, currentValue + 1);
         }
     }
 

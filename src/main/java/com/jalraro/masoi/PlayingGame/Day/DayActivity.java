@@ -29,7 +29,7 @@ import java.util.List;
  * voting and the hang.
  */
 public class DayActivity extends AKillPlayerActivity {
-    static String HANGED_POS = "HangedPos";
+    static String HANGED_PLAYER_EXTRA = "HangedPos";
 
     private List<Player> playingPlayerList;
     private RelativeLayout infoContainer;
@@ -116,20 +116,20 @@ public class DayActivity extends AKillPlayerActivity {
 
         recyclerView_allPlayer.setAdapter(new PlayerListAdapter(playingPlayerList) {
             @Override
-            public void onBindViewHolder(@NonNull PlayerGridItemViewHolder PlayerAdapter, int position) {
-                super.onBindViewHolder(PlayerAdapter, position);
+            public void onBindViewHolder(@NonNull PlayerGridItemViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
                 Player p = playingPlayerList.get(position);
                 // Dim the avatar of a bitten or hanged player; a recycled holder starts undimmed
-                PlayerAdapter.iv_Avatar.clearColorFilter();
+                holder.iv_Avatar.clearColorFilter();
                 if(p.isBit() == true) {
-                    PlayerAdapter.iv_Avatar.setColorFilter(0xBB444444);
+                    holder.iv_Avatar.setColorFilter(0xBB444444);
                 }
                 else if(returnHangedPlayer != null) {
                     if(p.isEqual(returnHangedPlayer)) {
                         // Swaps the returned player for the matching list entry, found by field
                         // values rather than ID, so kill() later gets the list's own object.
                         returnHangedPlayer = p;
-                        PlayerAdapter.iv_Avatar.setColorFilter(0xBB444444);
+                        holder.iv_Avatar.setColorFilter(0xBB444444);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class DayActivity extends AKillPlayerActivity {
         if(resultCode == RESULT_OK) {
             if (requestCode == START_VOTE_CODE) {
                 // Null means the vote ended with no votes or a tie.
-                returnHangedPlayer = (Player) data.getSerializableExtra(HANGED_POS);
+                returnHangedPlayer = (Player) data.getSerializableExtra(HANGED_PLAYER_EXTRA);
 
                 if (returnHangedPlayer != null) {
                     // A hanged Idiot survives: nothing is killed, and GameManager records it so

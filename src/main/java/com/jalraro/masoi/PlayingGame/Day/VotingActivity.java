@@ -21,7 +21,8 @@ import com.jalraro.masoi.R;
 import java.util.List;
 
 /**
- * Collects the day's vote and returns the hanged player, or null, to DayActivity under HANGED_POS.
+ * Collects the day's vote and returns the hanged player, or null, to DayActivity under
+ * HANGED_PLAYER_EXTRA.
  */
 public class VotingActivity extends AppCompatActivity {
     private Button btn_Main;
@@ -88,7 +89,7 @@ public class VotingActivity extends AppCompatActivity {
             Intent intent = new Intent();
             // Returns whatever the counts give at press time, null included; unused votes are
             // dropped.
-            intent.putExtra(DayActivity.HANGED_POS, mVotingController.getHangedPlayer());
+            intent.putExtra(DayActivity.HANGED_PLAYER_EXTRA, mVotingController.getHangedPlayer());
             setResult(RESULT_OK, intent);
             finish();
         });

@@ -73,18 +73,18 @@ class VotingController {
      * Null for no votes or a tie at the top: counts 2,2,1 give null; 3,1,0 give the first.
      */
     Player getHangedPlayer() {
-        List<Player> max_va = new ArrayList<>();
+        List<Player> maxVotedPlayers = new ArrayList<>();
         // Throws if no player is eligible.
         int max = Collections.max(Collections.list(mVoteDict.elements()));
         if(max == 0)
             return null;
         for(Player p : mVotingPlayers) {
             if(mVoteDict.get(p) == max)
-                max_va.add(p);
+                maxVotedPlayers.add(p);
         }
-        if(max_va.size() > 1)
+        if(maxVotedPlayers.size() > 1)
             return null;
-        return max_va.get(0);
+        return maxVotedPlayers.get(0);
     }
 
     List<Player> getVotingList() {

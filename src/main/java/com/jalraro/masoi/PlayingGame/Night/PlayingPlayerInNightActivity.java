@@ -86,12 +86,12 @@ public class PlayingPlayerInNightActivity extends AppCompatActivity {
 
         loadPlayerInfo();
 
-        Player PartnerInCouple = GameManager.getOtherPlayerInCouple(mPlayer.getID());
+        Player partnerInCouple = GameManager.getOtherPlayerInCouple(mPlayer.getID());
         ImageView iv_PartnerAvatar = findViewById(R.id.iv_PartnerAvatar);
-        iv_PartnerAvatar.setImageResource(PartnerInCouple.getImageAvatarID());
+        iv_PartnerAvatar.setImageResource(partnerInCouple.getImageAvatarID());
 
         TextView tv_PartnerName = findViewById(R.id.tv_PartnerName);
-        tv_PartnerName.setText(PartnerInCouple.getName());
+        tv_PartnerName.setText(partnerInCouple.getName());
     }
 
     private void loadRoleView() {

@@ -75,7 +75,7 @@ public class DayTest {
 
     private Player confirmVote(DayActivity day, VotingActivity voting) {
         click(voting, R.id.btn_Main);
-        Player hanged = (Player) shadowOf(voting).getResultIntent().getSerializableExtra(DayActivity.HANGED_POS);
+        Player hanged = (Player) shadowOf(voting).getResultIntent().getSerializableExtra(DayActivity.HANGED_PLAYER_EXTRA);
         handBack(day, voting);
         return hanged;
     }
