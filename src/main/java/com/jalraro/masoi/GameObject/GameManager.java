@@ -202,8 +202,7 @@ public class GameManager {
             if (p.isInCouple()) {
                 partyController.addParty(Party.Couple);
             }
-            Role r = p.getRole();
-            switch (r) {
+            switch (p.getRole()) {
                 case Werewolf:
                     partyController.addParty(Party.Wolf);
                     int targetID = p.getTargetID();

@@ -15,7 +15,6 @@ public abstract class SelectTargetPlayerInNightAdapter extends SelectTargetPlaye
 
     SelectTargetPlayerInNightAdapter(List<Player> lst_target, Role role) {
         super(lst_target);
-        this.lst_target = lst_target;
         currentRole = role;
         MyLogger.logInfo("Select target in night adapter " + currentRole.toString());
         MyLogger.logInfo("ListTarget: " + lst_target.toString());
