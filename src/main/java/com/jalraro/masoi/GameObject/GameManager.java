@@ -25,7 +25,7 @@ import java.util.Random;
 public class GameManager {
 
     //Static variable
-    private static int currentDate = 0;
+    private static int currentDay = 0;
 
     private static List<Player> playerList = new ArrayList<>();
 
@@ -81,8 +81,8 @@ public class GameManager {
         return lst_CardToAssignToPlayer;
     }
 
-    public static int getCurrentDate() {
-        return currentDate;
+    public static int getCurrentDay() {
+        return currentDay;
     }
 
     public static void initCards() {
@@ -304,7 +304,7 @@ public class GameManager {
     }
 
     private static void resetGameValues() {
-        currentDate = 0;
+        currentDay = 0;
         wonParty = null;
         wolfTargetID = -1;
         wolfTargetLastNightID = -1;
@@ -374,7 +374,7 @@ public class GameManager {
         // has won.
         updateGameInfo();
         if (wonParty == null) {
-            currentDate++;
+            currentDay++;
             Intent i = new Intent(activity, DayActivity.class);
             activity.startActivity(i);
         } else {

@@ -37,7 +37,7 @@ public class DayActivity extends AKillPlayerActivity {
     /**
      * Read once when the activity is constructed, before onCreate.
      */
-    private int currentDay = GameManager.getCurrentDate();
+    private int currentDay = GameManager.getCurrentDay();
 
     private int START_VOTE_CODE = 123;
 

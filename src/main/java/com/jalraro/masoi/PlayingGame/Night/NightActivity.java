@@ -21,7 +21,7 @@ public class NightActivity extends AKillPlayerActivity {
 
     NightPlayersController nightPlayersController;
     Player playingPlayer;
-    private int currentDay = GameManager.getCurrentDate();
+    private int currentDay = GameManager.getCurrentDay();
     private int PLAYER_REQUEST = 1;
 
     @Override

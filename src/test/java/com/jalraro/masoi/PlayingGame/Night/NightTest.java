@@ -336,7 +336,7 @@ public class NightTest {
     @Test
     public void dayOrNightWithNoGameShowsTheErrorDialog() throws Exception {
         // As a new process leaves GameManager: no players, day 0, and the witch's target reads 0.
-        for (String name : Arrays.asList("playingPlayerController", "currentDate", "witchTargetID")) {
+        for (String name : Arrays.asList("playingPlayerController", "currentDay", "witchTargetID")) {
             Field field = GameManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, name.equals("playingPlayerController") ? null : (Object) 0);

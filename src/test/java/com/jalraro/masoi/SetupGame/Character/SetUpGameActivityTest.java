@@ -130,7 +130,7 @@ public class SetUpGameActivityTest {
         click(mSetup, R.id.btn_Play);
 
         DayActivity day = open(mSetup, DayActivity.class);
-        assertEquals(1, GameManager.getCurrentDate());
+        assertEquals(1, GameManager.getCurrentDay());
         assertEquals(mSetup.getString(R.string.GameIntro), day.getTitle().toString());
         List<Role> dealt = new ArrayList<>();
         for (Player p : GameManager.getPlayingPlayers()) {
