@@ -420,8 +420,9 @@ public class GameManager {
             if (getWolfTargetLastNight() != null) {
                 getWolfTargetLastNight().setBit(false);
                 // The lady who visited the healed host was bitten with it.
-                if (isLadyTarget(getWolfTargetLastNight()) && getLady() != null) {
-                    getLady().setBit(false);
+                Player lady = getLady();
+                if (lady != null && isLadyTarget(getWolfTargetLastNight())) {
+                    lady.setBit(false);
                 }
                 wolfTargetLastNightID = -1;
             }
